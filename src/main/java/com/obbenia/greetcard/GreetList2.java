@@ -65,6 +65,8 @@ public class GreetList2 extends AppCompatActivity {
         mAdView.setBlockId("YOUR_BANNER_BLOCK_ID");
         AdSize adSize = AdSize.BANNER_320x50;
         AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.setAdSize(adSize);
+        mAdView.loadAd(adRequest);
 
         // Создание нового экземпляра рекламы в полноэкранном режиме.
         mInterstitialAd = new InterstitialAd(this);
@@ -73,6 +75,7 @@ public class GreetList2 extends AppCompatActivity {
 
         // Создание запроса на объявление для полноэкранной рекламы.
         AdRequest interstitialAdRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(interstitialAdRequest);
 
 
         listView = findViewById(R.id.list_photo);

@@ -301,12 +301,12 @@ private void Greet(){
             int diffhours  =  (int) (diff / (60 * 60 * 1000));
 
 
-            // Entries within 0 to 24 hours get a negative key so they join the leading group: -1
-            // from noon on, otherwise -diffhours.
-            if(diffhours<=24 && diffhours>=0){
+            // Today's entries (0 to 23 hours) get a negative key so they join the leading group: -1
+            // from noon on, otherwise -diffhours, and -1 in the first hour, where diffhours is 0.
+            if(diffhours<24 && diffhours>=0){
                 if (hour>= 12){
                     dates.add(new Dates(i,itemPeopleList.get(i).getDate(), -1, itemPeopleList.get(i).getID_cat() ) ); }
-                else {     dates.add(new Dates(i,itemPeopleList.get(i).getDate(), -diffhours, itemPeopleList.get(i).getID_cat() ) ); }}
+                else {     dates.add(new Dates(i,itemPeopleList.get(i).getDate(), -Math.max(diffhours, 1), itemPeopleList.get(i).getID_cat() ) ); }}
             else {dates.add(new Dates(i,itemPeopleList.get(i).getDate(), diffhours, itemPeopleList.get(i).getID_cat() ) );}
 
         }

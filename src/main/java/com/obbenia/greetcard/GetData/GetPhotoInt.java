@@ -22,4 +22,8 @@ public interface GetPhotoInt {
 
     @GET("greet5.json")
     Call<Map<String, List<String>>> getGreet();
+
+    // The newest version code of the app, {"versionCode": N}.
+    @GET("version.json")
+    Call<Map<String, Integer>> getVersion();
 }
