@@ -41,8 +41,12 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** The app's own start: the Application, then MainActivity from the launcher intent. */
+    /**
+     * The app's own start: the Application, then MainActivity from the launcher intent. AppRate
+     * keeps its settings in a static field, which a new process of the app would not have.
+     */
     static MainActivity start() {
+        ReflectionHelpers.setStaticField(AppRate.class, "singleton", null);
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
@@ -173,7 +177,6 @@ public class MainActivityTest {
 
     @Test
     public void ratePromptAppearsOnTheSeventhLaunchThreeDaysAfterInstall() {
-        ReflectionHelpers.setStaticField(AppRate.class, "singleton", null);
         RuntimeEnvironment.getApplication().getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit()
                 .putLong("android_rate_install_date", System.currentTimeMillis() - 4L * 24 * 60 * 60 * 1000)
                 .putInt("android_rate_launch_times", 5).commit();
