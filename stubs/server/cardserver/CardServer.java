@@ -1,7 +1,8 @@
 /*
  * Stand-in for the card server http://cards.example/ that the app fetches its card lists, card
- * images and newest version code from: serves the files of stubs/cards on 127.0.0.1 port 80. The
- * JVM reaches it under its name through stubs/hosts (-Djdk.net.hosts.file=stubs/hosts).
+ * images, newest version code and the help screen's pictures from: serves the files of
+ * stubs/cards on 127.0.0.1 port 80. The JVM reaches it under its name through stubs/hosts
+ * (-Djdk.net.hosts.file=stubs/hosts).
  * Start it from the project folder with: java stubs/server/cardserver/CardServer.java
  */
 package cardserver;
@@ -34,8 +35,9 @@ public final class CardServer {
             Path file = root.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
             if (file.startsWith(root) && Files.isRegularFile(file)) {
                 byte[] body = Files.readAllBytes(file);
-                exchange.getResponseHeaders().set("Content-Type",
-                        file.toString().endsWith(".json") ? "application/json" : "image/png");
+                String name = file.toString();
+                exchange.getResponseHeaders().set("Content-Type", name.endsWith(".json") ? "application/json"
+                        : name.endsWith(".jpg") ? "image/jpeg" : "image/png");
                 exchange.sendResponseHeaders(200, body.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(body);
