@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import cardserver.CardServer;
 
@@ -21,8 +22,10 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +45,7 @@ public class GreetListTest {
     }
 
     /** Runs the main looper until the condition holds: the card server answers on other threads. */
-    static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+    static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200 && !condition.call(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
@@ -89,7 +92,7 @@ public class GreetListTest {
     @Test
     public void greetingRowShowsItsCategoryCardsAndOpensTheTappedOne() throws Exception {
         MainActivity main = MainActivityTest.start();
-        GetSetGreet row = (GetSetGreet) ((android.widget.ListView) main.findViewById(R.id.list)).getAdapter().getItem(0);
+        GetSetGreet row = (GetSetGreet) ((ListView) main.findViewById(R.id.list)).getAdapter().getItem(0);
         GreetList list = Robolectric.buildActivity(GreetList.class, MainActivityTest.tapRow(main, 0)).setup().get();
         GridView grid = grid(list);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -120,6 +123,6 @@ public class GreetListTest {
                 shownOn.add(tap);
             }
         }
-        assertEquals(java.util.Arrays.asList(1, 4, 8), shownOn);
+        assertEquals(Arrays.asList(1, 4, 8), shownOn);
     }
 }
