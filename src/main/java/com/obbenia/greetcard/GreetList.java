@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.obbenia.greetcard.AdapterGreetView.AdapterNet;
 import com.obbenia.greetcard.AdapterListEvent.EventAdapter;
@@ -52,12 +53,13 @@ public class GreetList extends AppCompatActivity {
      * it closes. GreetList2 keeps a separate count.
      */
     private static Integer counter = 0;
+    Call<Map<String, List<String>>> call;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_greet_photo);
-        // The dialog stays up until the response arrives and the grid is built.
+        // The dialog stays up until the grid is built or the list fails to load.
         showProgress();
 
         mAdView = findViewById(R.id.yandexBottom);
@@ -88,7 +90,6 @@ public class GreetList extends AppCompatActivity {
         item_select = intent.getIntExtra("item_select", 0);
         Retrofit retrofit = new Retrofit.Builder().baseUrl("http://cards.example/").addConverterFactory(GsonConverterFactory.create()).build();
         GetPhotoInt get;
-        Call<Map<String, List<String>>> call;
 
         if (intent.getIntExtra("mode", 0) == 0) {
             get = retrofit.create(GetPhotoInt.class);
@@ -109,13 +110,22 @@ public class GreetList extends AppCompatActivity {
             @Override
             public void onResponse(Call<Map<String, List<String>>> call, Response<Map<String, List<String>>> response) {
                 // Map keys are strings, so the index is converted: 2 becomes "2".
-                url = response.body().get(item_select.toString());
-                setGrid();
+                url = response.body() == null ? null : response.body().get(item_select.toString());
+                if (url != null) {
+                    setGrid();
+                } else {
+                    Toast.makeText(GreetList.this, R.string.load_error, Toast.LENGTH_LONG).show();
+                }
                 hideProgress();
             }
 
             @Override
             public void onFailure(Call<Map<String, List<String>>> call, Throwable t) {
+                hideProgress();
+                // onDestroy cancels the call, and then the screen is gone and nobody is told.
+                if (!call.isCanceled()) {
+                    Toast.makeText(GreetList.this, R.string.load_error, Toast.LENGTH_LONG).show();
+                }
             }
         });
 
@@ -179,13 +189,12 @@ public class GreetList extends AppCompatActivity {
                 counter++;
                 // Same schedule as the list: taps 1, 4, 8, 12. The counter is shared with list
                 // taps.
-                if (counter == 1 || counter % 4 == 0) {
-                    if (mInterstitialAd.isLoaded()) {
-                        Intent intentPhoto = new Intent(GreetList.this, GreetView.class);
-                        intentPhoto.putExtra("link", icon[position]);
-                        startActivity(intentPhoto);
-                        mInterstitialAd.show();
-                    }
+                // An ad that has not loaded yet is skipped, and the card opens without it.
+                if ((counter == 1 || counter % 4 == 0) && mInterstitialAd.isLoaded()) {
+                    Intent intentPhoto = new Intent(GreetList.this, GreetView.class);
+                    intentPhoto.putExtra("link", icon[position]);
+                    startActivity(intentPhoto);
+                    mInterstitialAd.show();
                 } else {
                     Intent intentPhoto = new Intent(GreetList.this, GreetView.class);
                     intentPhoto.putExtra("link", icon[position]);
@@ -201,6 +210,14 @@ public class GreetList extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         // show() creates and displays the dialog, and this is the one hideProgress dismisses.
         progressDialog = ProgressDialog.show(this, "", getString(R.string.showProgress));
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A list still on its way is dropped with the screen, and so is its dialog.
+        call.cancel();
+        hideProgress();
+        super.onDestroy();
     }
 
     public void hideProgress() {

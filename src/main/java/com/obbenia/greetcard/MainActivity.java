@@ -176,6 +176,7 @@ private void Greet(){
     while (scanner.hasNextLine()) {
         builder.append(scanner.nextLine());
     }
+    scanner.close();
 
     itemPeopleList = new ArrayList<>();
 
@@ -367,12 +368,12 @@ private void Greet(){
                     break;
                 }  } }
 
-        // Entries are matched back by date and category, first match wins. Two items sharing both
-        // resolve to the same item.
+        // Entries are matched back by date and category, first unused match wins, so two items
+        // sharing both stay two items.
         for(int i = 0; i<notif.size(); i++) {
 
             for (int ii = 0; ii < itemPeopleList.size(); ii++) {
-                if (notif.get(i).getDate().equals(itemPeopleList.get(ii).getDate())&&notif.get(i).getId_cat().equals(itemPeopleList.get(ii).getID_cat())) {
+                if (notif.get(i).getDate().equals(itemPeopleList.get(ii).getDate())&&notif.get(i).getId_cat().equals(itemPeopleList.get(ii).getID_cat())&&!newmass.contains(itemPeopleList.get(ii))) {
                     newmass.add(itemPeopleList.get(ii));
                     break;
 
@@ -402,6 +403,7 @@ private void Greet(){
         while (scanner.hasNextLine()) {
             builder.append(scanner.nextLine());
         }
+        scanner.close();
 
         itemPeopleList = new ArrayList<>();
 
@@ -472,6 +474,7 @@ private void Greet(){
         while (scanner.hasNextLine()) {
             builder.append(scanner.nextLine());
         }
+        scanner.close();
 
         itemPeopleList = new ArrayList<>();
 
@@ -538,6 +541,7 @@ private void Greet(){
         while (scanner.hasNextLine()) {
             builder.append(scanner.nextLine());
         }
+        scanner.close();
 
         itemPeopleList = new ArrayList<>();
 

@@ -2,10 +2,12 @@ package com.obbenia.greetcard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
@@ -16,7 +18,9 @@ import cardserver.CardServer;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpServer;
 import com.obbenia.greetcard.AdapterListGreetView.GetSetGreet;
+import com.yandex.mobile.ads.InterstitialAd;
 
 import java.io.FileReader;
 import java.io.IOException;
@@ -27,13 +31,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import retrofit2.Call;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,5 +133,53 @@ public class GreetListTest {
             }
         }
         assertEquals(Arrays.asList(1, 4, 8), shownOn);
+    }
+
+    private static final List<Class<? extends Activity>> SCREENS = Arrays.asList(GreetList.class, GreetList2.class);
+
+    @Test
+    public void cardOpensAloneWhenTheInterstitialHasNotLoaded() throws Exception {
+        for (Class<? extends Activity> screen : SCREENS) {
+            ReflectionHelpers.setStaticField(screen, "counter", 0);
+            Activity list = Robolectric.buildActivity(screen, new Intent().putExtra("item_select", 1)).setup().get();
+            grid(list);
+            ReflectionHelpers.setField(list, "mInterstitialAd", new InterstitialAd(list));
+            assertNotNull(tapCard(list, 0));
+        }
+    }
+
+    private static void assertLoadFails(Class<? extends Activity> screen) throws Exception {
+        ShadowToast.reset();
+        Robolectric.buildActivity(screen, new Intent().putExtra("item_select", 99)).setup();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.load_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void listThatCannotBeHadClosesTheDialogAndSaysSo() throws Exception {
+        for (Class<? extends Activity> screen : SCREENS) {
+            // The served map has no entry for the index.
+            assertLoadFails(screen);
+            // The server is down.
+            ((HttpServer) ReflectionHelpers.getStaticField(CardServer.class, "server")).stop(0);
+            ReflectionHelpers.setStaticField(CardServer.class, "server", null);
+            try {
+                assertLoadFails(screen);
+            } finally {
+                CardServer.start();
+            }
+        }
+    }
+
+    @Test
+    public void closingTheScreenBeforeTheListArrivesDropsTheRequestAndItsDialog() {
+        for (Class<? extends Activity> screen : SCREENS) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, new Intent().putExtra("item_select", 1)).create();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            controller.destroy();
+            assertFalse(progress.isShowing());
+            assertTrue(((Call<?>) ReflectionHelpers.getField(controller.get(), "call")).isCanceled());
+        }
     }
 }
