@@ -134,7 +134,7 @@ public class GreetList2 extends AppCompatActivity {
         });
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // The title comes from the "name" extra passed by the caller.
         toolbar.setTitle(intent.getStringExtra("name"));
         setSupportActionBar(toolbar);

@@ -33,12 +33,12 @@ public class GreetView extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_greet_view);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         link = getIntent().getStringExtra("link");
-        card = (ImageView) findViewById(R.id.card);
+        card = findViewById(R.id.card);
         Picasso.with(this).load(link).into(card);
 
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)

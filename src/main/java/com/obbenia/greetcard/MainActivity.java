@@ -67,13 +67,13 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
 
-        listView = (ListView)findViewById(R.id.list);
-         toolbar = (Toolbar) findViewById(R.id.toolbar);
+        listView = findViewById(R.id.list);
+         toolbar = findViewById(R.id.toolbar);
 
         toolbar.setTitle(R.string.head);
         setSupportActionBar(toolbar);
 
-        final BottomNavigationView mBottomNavigationView = (BottomNavigationView)findViewById(R.id.navigation2);
+        final BottomNavigationView mBottomNavigationView = findViewById(R.id.navigation2);
 
         // Greetings are the first list shown, before any navigation item is chosen.
         Greet();
@@ -129,7 +129,7 @@ public class MainActivity extends AppCompatActivity {
 
      // This button opens the birthday list outside the bottom navigation, so the selected tab does
      // not change.
-     final FloatingActionButton b = (FloatingActionButton) findViewById(R.id.week);
+     final FloatingActionButton b = findViewById(R.id.week);
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        final FloatingActionButton v = (FloatingActionButton) findViewById(R.id.vk);
+        final FloatingActionButton v = findViewById(R.id.vk);
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

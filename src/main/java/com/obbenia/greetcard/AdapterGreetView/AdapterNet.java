@@ -44,7 +44,7 @@ public class AdapterNet extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = View.inflate(context, R.layout.greet_list, null);
 
-        RoundedImageView photoView = (RoundedImageView) v.findViewById(R.id.grid_photo);
+        RoundedImageView photoView = v.findViewById(R.id.grid_photo);
        // centerCrop() needs fit() or a resize before it, so fit() must stay.
        Picasso.with(context).load(icon[position])
                 .fit()

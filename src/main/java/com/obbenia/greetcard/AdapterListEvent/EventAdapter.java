@@ -45,7 +45,7 @@ public class EventAdapter extends BaseAdapter {
 
         View v = View.inflate(m_Context, R.layout.item_list_actor_two, null);
 
-        RoundedImageView photoView = (RoundedImageView) v.findViewById(R.id.main_view_two);
+        RoundedImageView photoView = v.findViewById(R.id.main_view_two);
         // With fit() alone, the image is scaled to the view's exact size and may lose its aspect
         // ratio.
         Picasso.with(m_Context).load(itemPhotoList.get(position).getIcon()).fit().into(photoView);

@@ -40,11 +40,11 @@ public class GreetAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View v = View.inflate(m_Context, R.layout.item_list_greet, null);
         // The id must not be null, because unboxing it below throws NullPointerException.
-        RoundedImageView photoView = (RoundedImageView) v.findViewById(R.id.main_view);
+        RoundedImageView photoView = v.findViewById(R.id.main_view);
         // the id holds a drawable resource id
         Picasso.with(m_Context).load(itemPeopleList.get(position).getId().intValue()).into(photoView);
-        TextView name = (TextView) v.findViewById(R.id.name);
-        TextView date = (TextView) v.findViewById(R.id.date);
+        TextView name = v.findViewById(R.id.name);
+        TextView date = v.findViewById(R.id.date);
         // A null name or date shows as empty text.
         name.setText(itemPeopleList.get(position).getName());
         date.setText(itemPeopleList.get(position).getDate());
