@@ -35,9 +35,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Scanner;
 
 import org.json.JSONArray;
@@ -189,9 +187,6 @@ private void Greet(){
 
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject = jsonArray.getJSONObject(i);
-            String name = jsonObject.getString("name_actor");
-            String im = jsonObject.getString("img_actor");
-            builder.append(jsonObject.getString("name_actor"));
             // Inserting at index 0 reverses the file order. The first JSON entry ends up last.
             itemPeopleList.add(0, new GetSetGreet(getResources().getIdentifier(jsonObject.getString("img_actor"), "drawable", getPackageName()), jsonObject.getString("name_actor"), jsonObject.getString("date_actor"), jsonObject.getString("id_cat")));
 
@@ -264,12 +259,7 @@ private void Greet(){
 
 
 
-
-        String Date= new SimpleDateFormat("dd.MM.yyyy").format(Calendar.getInstance().getTime());
-
-        Map mapPush = new HashMap();
-
-        List dates= new ArrayList();
+        List<Dates> dates= new ArrayList<Dates>();
 
         long yourmilliseconds =Calendar.getInstance().getTime().getTime();
 
@@ -298,7 +288,6 @@ private void Greet(){
             // The date parses to its midnight, so diffhours is the whole hours since that
             // midnight. At 15:30, today gives 15, tomorrow gives -8 and yesterday gives 39.
             long diff = yourmilliseconds-mDate.getTime();
-            long seconds=(yourmilliseconds-mDate.getTime())/(24*1000*60*60);
             int diffhours  =  (int) (diff / (60 * 60 * 1000));
 
 
@@ -320,7 +309,7 @@ private void Greet(){
 
         for(int i=0; i<dates.size(); i++ ) {
 
-            diffs.add (((Dates) dates.get(i)).getDiffhours()); }
+            diffs.add (dates.get(i).getDiffhours()); }
 
 
         // Negatives sort nearest zero first, then non-negatives ascending. Keys [5, -3, 40, -1, 0]
@@ -353,7 +342,6 @@ private void Greet(){
 
         List<Dates> notif = new ArrayList<Dates>();
         List<GetSetGreet> newmass = new ArrayList<GetSetGreet>();
-        List<Integer> newID = new ArrayList<Integer>();
 
 
 
@@ -361,10 +349,9 @@ private void Greet(){
         // so equal keys go to different entries.
         for (int i = 0; i<diffs.size(); i++){
            for (int ii = 0; ii<diffs.size(); ii++){
-                if (diffs.get(i)==((Dates) dates.get(ii)).getDiffhours()&&((Dates) dates.get(ii)).getId()!=-1 ){
-                    notif.add((Dates) dates.get(ii));
-                    newID.add(((Dates) dates.get(ii)).getId());
-                    ((Dates) dates.get(ii)).setId(-1);
+                if (diffs.get(i)==dates.get(ii).getDiffhours()&&dates.get(ii).getId()!=-1 ){
+                    notif.add(dates.get(ii));
+                    dates.get(ii).setId(-1);
                     break;
                 }  } }
 
@@ -417,9 +404,6 @@ private void Greet(){
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                String name = jsonObject.getString("name_actor");
-
-                builder.append(jsonObject.getString("name_actor"));
                 itemPeopleList.add(0, new GetSetGreet(getResources().getIdentifier(jsonObject.getString("img_actor"), "drawable", getPackageName()), jsonObject.getString("name_actor"), null));
 
 
@@ -488,9 +472,6 @@ private void Greet(){
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                String name = jsonObject.getString("name_actor");
-
-                builder.append(jsonObject.getString("name_actor"));
                 itemPeopleList.add(0, new GetSetGreet(getResources().getIdentifier(jsonObject.getString("img_actor"), "drawable", getPackageName()), jsonObject.getString("name_actor"), null ));
 
 
@@ -555,9 +536,6 @@ private void Greet(){
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                String name = jsonObject.getString("name_actor");
-
-                builder.append(jsonObject.getString("name_actor"));
                 itemPeopleList.add(0, new GetSetGreet(getResources().getIdentifier(jsonObject.getString("img_actor"), "drawable", getPackageName()), jsonObject.getString("name_actor"), null ));
 
 
