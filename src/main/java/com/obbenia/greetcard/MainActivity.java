@@ -127,8 +127,8 @@ public class MainActivity extends AppCompatActivity {
 
      // This button opens the birthday list outside the bottom navigation, so the selected tab does
      // not change.
-     final FloatingActionButton b = findViewById(R.id.week);
-        b.setOnClickListener(new View.OnClickListener() {
+     final FloatingActionButton week = findViewById(R.id.week);
+        week.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Birthday();
@@ -136,8 +136,8 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        final FloatingActionButton v = findViewById(R.id.vk);
-        v.setOnClickListener(new View.OnClickListener() {
+        final FloatingActionButton vk = findViewById(R.id.vk);
+        vk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -261,7 +261,7 @@ private void Greet(){
 
         List<Dates> dates= new ArrayList<Dates>();
 
-        long yourmilliseconds =Calendar.getInstance().getTime().getTime();
+        long nowMillis =Calendar.getInstance().getTime().getTime();
 
        final int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 
@@ -287,7 +287,7 @@ private void Greet(){
 
             // The date parses to its midnight, so diffhours is the whole hours since that
             // midnight. At 15:30, today gives 15, tomorrow gives -8 and yesterday gives 39.
-            long diff = yourmilliseconds-mDate.getTime();
+            long diff = nowMillis-mDate.getTime();
             int diffhours  =  (int) (diff / (60 * 60 * 1000));
 
 
@@ -303,8 +303,8 @@ private void Greet(){
 
 
         List<Integer> diffs= new ArrayList<Integer>();
-        List<Integer> older_0= new ArrayList<Integer>();
-        List<Integer> less_0= new ArrayList<Integer>();
+        List<Integer> negatives= new ArrayList<Integer>();
+        List<Integer> nonNegatives= new ArrayList<Integer>();
 
 
         for(int i=0; i<dates.size(); i++ ) {
@@ -323,8 +323,8 @@ private void Greet(){
 
         });
         for(int i = 0; i < diffs.size(); i++){
-            if (diffs.get(i)<0 ){ older_0.add(diffs.get(i));
-            } else {less_0.add(diffs.get(i));}
+            if (diffs.get(i)<0 ){ negatives.add(diffs.get(i));
+            } else {nonNegatives.add(diffs.get(i));}
 
 
         }
@@ -332,9 +332,9 @@ private void Greet(){
         // Rebuilt as negatives first, then non-negatives largest first. The example becomes [-1,
         // -3, 40, 5, 0].
         diffs.clear();
-        Collections.reverse(less_0);
-        diffs.addAll(older_0);
-        diffs.addAll(less_0);
+        Collections.reverse(nonNegatives);
+        diffs.addAll(negatives);
+        diffs.addAll(nonNegatives);
 
 //сравниваем два массива по дифф и дате и создаем список новых дат
 

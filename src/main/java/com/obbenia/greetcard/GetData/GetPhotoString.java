@@ -3,8 +3,8 @@ package com.obbenia.greetcard.GetData;
 import java.util.List;
 
 /**
- * Holds a list of GetPhoto; beers is package-private.
+ * Holds a list of GetPhoto; photos is package-private.
  */
 public class GetPhotoString {
-    List<GetPhoto> beers;
+    List<GetPhoto> photos;
 }
