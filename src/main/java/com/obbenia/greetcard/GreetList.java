@@ -40,7 +40,6 @@ public class GreetList extends AppCompatActivity {
     private List<String> url;
     private List<GetSetEvent> itemPhotoList;
     private EventAdapter itemPhotoAdapter;
-    private static boolean icon = true;
     ProgressDialog progressDialog;
 
     private GridView gridView;
@@ -178,8 +177,8 @@ public class GreetList extends AppCompatActivity {
         // Copied into a final array so the click listener can read it. The array index equals the
         // grid position.
         final String[] icon = new String[url.size()];
-        for (int i = 0, k = 0; i < url.size(); i++, k++) {
-            icon[k] = url.get(i).toString();
+        for (int i = 0; i < url.size(); i++) {
+            icon[i] = url.get(i);
         }
         gridAdapter = new AdapterNet(icon, getApplicationContext());
         gridView.setAdapter(gridAdapter);
@@ -207,7 +206,6 @@ public class GreetList extends AppCompatActivity {
     }
 
     public void showProgress() {
-        progressDialog = new ProgressDialog(this);
         // show() creates and displays the dialog, and this is the one hideProgress dismisses.
         progressDialog = ProgressDialog.show(this, "", getString(R.string.showProgress));
     }
