@@ -22,6 +22,6 @@ public final class ll {
      */
     public final boolean a(@Nullable Drawable container, @NonNull nn providedDrawable) {
         Bitmap bitmap = this.bitmapProvider.a(providedDrawable);
-        return container != null && bitmap != null ? qe.a(container).a(container, bitmap) : false;
+        return container != null && bitmap != null && qe.a(container).a(container, bitmap);
     }
 }
