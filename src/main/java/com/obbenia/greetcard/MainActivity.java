@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.app.AppCompatActivity;
@@ -288,7 +289,7 @@ private void Greet(){
             // The date parses to its midnight, so diffhours is the whole hours since that
             // midnight. At 15:30, today gives 15, tomorrow gives -8 and yesterday gives 39.
             long diff = nowMillis-mDate.getTime();
-            int diffhours  =  (int) (diff / (60 * 60 * 1000));
+            int diffhours  =  (int) (diff / DateUtils.HOUR_IN_MILLIS);
 
 
             // Today's entries (0 to 23 hours) get a negative key so they join the leading group: -1
