@@ -599,8 +599,8 @@ private void Greet(){
         // Policy and about open their screens and then return the superclass result. The link
         // items return true.
         if ( id == R.id.policy) {
-            Intent d = new Intent(this, PrivacyPolicy.class);
-            startActivity(d);
+            Intent policy = new Intent(this, PrivacyPolicy.class);
+            startActivity(policy);
 
         }
 
@@ -619,8 +619,8 @@ private void Greet(){
         }
 
         if ( id == R.id.question) {
-            Intent inten = new Intent(this, About.class);
-            startActivity(inten);
+            Intent about = new Intent(this, About.class);
+            startActivity(about);
 
 
 
